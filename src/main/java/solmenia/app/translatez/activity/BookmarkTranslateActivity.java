@@ -106,21 +106,21 @@ public class BookmarkTranslateActivity extends BaseActivity implements BookmarkL
     }
 
     private void setupTabListener() {
-        // Only b reacts. It refreshes the menu for the tab's position.
-        binding.tabLayout.h(new TabLayout.c_2() {
+        // Only onTabSelected reacts. It refreshes the menu for the tab's position.
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // not used
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int currentPosition = tab.getPosition();
                 updateMenuForTab(currentPosition);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // not used
             }
         });
@@ -256,8 +256,8 @@ public class BookmarkTranslateActivity extends BaseActivity implements BookmarkL
         }
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().x(getString(2131820709));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(2131820709));
 
         setFromTabIndex(initialTabIndex);
 

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -57,8 +58,8 @@ public class DetailPhotoActivity extends BaseDetectActivity implements RadioGrou
             Glide.with(getApplicationContext())
                     .asBitmap()
                     .load(detectObject.getImagePath())
-                    .g(d2.a_2.a)
-                    .p0(new RequestListener<Bitmap>() {
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             // Returning false lets Glide handle the failure itself.
@@ -80,7 +81,7 @@ public class DetailPhotoActivity extends BaseDetectActivity implements RadioGrou
                             });
                             return true;
                         }
-                    }).u0();
+                    }).submit();
         }
     }
 

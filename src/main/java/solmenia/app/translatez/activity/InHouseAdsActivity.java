@@ -33,7 +33,7 @@ public class InHouseAdsActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.k();
+            actionBar.hide();
         }
 
         // Set before setContentView so that the first layout is already full screen.

@@ -1,0 +1,37 @@
+package model;
+
+import java.util.ArrayList;
+
+/**
+ * A text found on a photo, with its language, its place there as left, top, right and bottom in
+ * the photo's pixels, and its translations as the options.
+ */
+public class RecognizedText extends TextItem {
+    private String text;
+    private String languageCode;
+    private int[] box;
+
+    public RecognizedText(RecognizedText other) {
+        text = other.text;
+        languageCode = other.languageCode;
+        box = other.box.clone();
+        options = new ArrayList<>(other.options);
+        selectedIndex = other.selectedIndex;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getLanguageCode() {
+        return languageCode;
+    }
+
+    public int[] getBox() {
+        return box;
+    }
+
+    public String getTranslation() {
+        return options.get(selectedIndex);
+    }
+}

@@ -1,0 +1,29 @@
+package model;
+
+import java.util.Date;
+
+/**
+ * What StorageManager keeps of every stored translation: its id, whether it is bookmarked and when
+ * it last changed.
+ */
+public class StoredItem {
+    private String id;
+    private boolean starred;
+    private long modifiedDate;
+
+    public String getId() {
+        return id;
+    }
+
+    public boolean isStarred() {
+        return starred;
+    }
+
+    public void setStarred(boolean starred) {
+        this.starred = starred;
+    }
+
+    public void setModifiedDate(Date date) {
+        modifiedDate = date.getTime();
+    }
+}

@@ -1,0 +1,17 @@
+package model;
+
+/**
+ * A translated text, listed by the text bookmarks.
+ */
+public class TextTranslate extends StoredItem {
+    private String text;
+    private String translation;
+
+    public String getText() {
+        return text;
+    }
+
+    public String getTranslation() {
+        return translation;
+    }
+}

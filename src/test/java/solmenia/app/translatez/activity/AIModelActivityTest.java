@@ -1,0 +1,87 @@
+package solmenia.app.translatez.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import helper.SettingsHelper;
+import solmenia.app.translatez.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class AIModelActivityTest {
+    private static AIModelActivity start() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AIModelActivity.class);
+        return Robolectric.buildActivity(AIModelActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView list(Activity activity) {
+        return activity.findViewById(2131231358);
+    }
+
+    @Test
+    public void confirmReturnsThePickedFreeModelAndTheNextStartPreselectsIt() {
+        SettingsHelper.setAIModelId("gpt_4o");
+        AIModelActivity activity = start();
+        list(activity).getChildAt(0).performClick();
+        activity.findViewById(2131230859).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("standard", result.getStringExtra("model_id"));
+        assertEquals("Standard", result.getStringExtra("model_name"));
+        assertEquals(2131165387, result.getIntExtra("model_image", 0));
+        assertFalse(result.getBooleanExtra("model_is_pro", true));
+
+        AIModelActivity next = start();
+        next.findViewById(2131230859).performClick();
+        assertEquals("standard", shadowOf(next).getResultIntent().getStringExtra("model_id"));
+    }
+
+    @Test
+    public void proModelWithoutPremiumOpensPremiumScreenAndReturnsNothing() {
+        SettingsHelper.setAIModelId("gpt_4o");
+        AIModelActivity activity = start();
+        list(activity).getChildAt(2).performClick();
+        assertEquals(PremiumActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(2131230859).performClick();
+        assertEquals(PremiumActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void infoSheetShowsTheModelAndSelectsAFreeOne() {
+        SettingsHelper.setAIModelId("gpt_4o");
+        AIModelActivity activity = start();
+        list(activity).getChildAt(1).findViewById(R.id.row_info).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("GPT-4o", ((TextView) sheet.findViewById(2131231114)).getText().toString());
+        sheet.findViewById(2131231110).performClick();
+        assertTrue(sheet.isShowing());
+
+        list(activity).getChildAt(0).findViewById(R.id.row_info).performClick();
+        sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(2131231110).performClick();
+        assertFalse(sheet.isShowing());
+        activity.findViewById(2131230859).performClick();
+        assertEquals("standard", shadowOf(activity).getResultIntent().getStringExtra("model_id"));
+    }
+}
