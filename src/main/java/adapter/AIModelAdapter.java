@@ -15,11 +15,7 @@ import java.util.List;
 import model.AIModel;
 import solmenia.app.translatez.R;
 
-/**
- * One row a model. A free row is selected by a tap; a pro row and the info control are handed to
- * the listener.
- */
-public class AIModelAdapter extends RecyclerView.Adapter<AIModelAdapter.Holder> {
+public class AIModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface Listener {
         void onModelInfoClicked(AIModel model);
 
@@ -57,48 +53,34 @@ public class AIModelAdapter extends RecyclerView.Adapter<AIModelAdapter.Holder> 
 
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ai_model, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_ai_model, parent, false)) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         AIModel model = models.get(position);
-        holder.icon.setImageResource(model.getImageRes());
-        holder.name.setText(model.getName());
-        holder.subtitle.setText(model.getSubtitle());
-        holder.pro.setVisibility(model.isPro() ? View.VISIBLE : View.GONE);
-        holder.itemView.setBackgroundColor(position == selectedIndex
-                ? ContextCompat.getColor(holder.itemView.getContext(), R.color.colorSelected) : 0);
-        holder.itemView.setOnClickListener(v -> {
+        View row = holder.itemView;
+        ((ImageView) row.findViewById(R.id.row_icon)).setImageResource(model.getImageRes());
+        ((TextView) row.findViewById(R.id.row_name)).setText(model.getName());
+        ((TextView) row.findViewById(R.id.row_subtitle)).setText(model.getSubtitle());
+        row.findViewById(R.id.row_pro).setVisibility(model.isPro() ? View.VISIBLE : View.GONE);
+        row.setBackgroundColor(position == selectedIndex
+                ? ContextCompat.getColor(row.getContext(), R.color.colorSelected) : 0);
+        row.setOnClickListener(v -> {
             if (model.isPro()) {
                 listener.onProModelClicked(model);
             } else {
                 setSelectedIndex(position);
             }
         });
-        holder.info.setOnClickListener(v -> listener.onModelInfoClicked(model));
+        row.findViewById(R.id.row_info).setOnClickListener(v -> listener.onModelInfoClicked(model));
     }
 
     @Override
     public int getItemCount() {
         return models.size();
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final ImageView icon;
-        final TextView name;
-        final TextView subtitle;
-        final View pro;
-        final View info;
-
-        Holder(View view) {
-            super(view);
-            icon = view.findViewById(R.id.row_icon);
-            name = view.findViewById(R.id.row_name);
-            subtitle = view.findViewById(R.id.row_subtitle);
-            pro = view.findViewById(R.id.row_pro);
-            info = view.findViewById(R.id.row_info);
-        }
     }
 }

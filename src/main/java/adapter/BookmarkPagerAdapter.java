@@ -12,9 +12,6 @@ import fragment.BookmarkFragment;
 import fragment.BookmarkPhotoFragment;
 import fragment.BookmarkTextFragment;
 
-/**
- * Position 0 is the photo bookmarks, 1 the text bookmarks. fromHistory is handed to both.
- */
 public class BookmarkPagerAdapter extends FragmentStateAdapter {
     private final Fragment[] fragments = new Fragment[2];
     private final boolean fromHistory;
@@ -40,9 +37,6 @@ public class BookmarkPagerAdapter extends FragmentStateAdapter {
         return fragments.length;
     }
 
-    /**
-     * Null until the pager has created that page.
-     */
     public Fragment getFragment(int position) {
         return fragments[position];
     }

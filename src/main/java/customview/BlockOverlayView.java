@@ -27,9 +27,6 @@ public class BlockOverlayView extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnViewTouchedListener listener;
 
-    /**
-     * onShown runs whenever the view is laid out over the photo.
-     */
     public BlockOverlayView(Context context, Bitmap bitmap, List<RecognizedText> items, Runnable onShown) {
         super(context);
         this.bitmap = bitmap;
@@ -51,16 +48,9 @@ public class BlockOverlayView extends View {
                 photo.left + box[2] * scale, photo.top + box[3] * scale);
     }
 
-    /**
-     * The drawn translations, one a line, for those who cannot see them.
-     */
     @Override
     public CharSequence getContentDescription() {
-        StringBuilder text = new StringBuilder();
-        for (RecognizedText item : items) {
-            text.append(text.length() > 0 ? "\n" : "").append(item.getTranslation());
-        }
-        return text;
+        return RecognizedText.join(items);
     }
 
     @Override

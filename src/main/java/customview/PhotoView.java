@@ -6,9 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.view.View;
 
-/**
- * Draws the photo as large as fits, centred.
- */
 public class PhotoView extends View {
     private final Bitmap bitmap;
 
@@ -17,9 +14,6 @@ public class PhotoView extends View {
         this.bitmap = bitmap;
     }
 
-    /**
-     * Where the photo stands in a view of this size; the overlays place their texts by it.
-     */
     static RectF fit(Bitmap bitmap, int width, int height) {
         float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
         float left = (width - bitmap.getWidth() * scale) / 2;

@@ -13,9 +13,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import solmenia.app.translatez.R;
 
-/**
- * The views of activity_bookmark_translate.xml.
- */
 public final class ActivityBookmarkTranslateBinding {
     private final View root;
     public final Toolbar toolbar;

@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import solmenia.app.translatez.R;
 
-/**
- * The views of activity_detail_photo.xml.
- */
 public final class ActivityDetailPhotoBinding {
     private final View root;
     public final ImageView starIcon;

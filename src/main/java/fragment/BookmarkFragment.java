@@ -1,27 +1,24 @@
 package fragment;
 
 import android.os.Bundle;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.AbsListView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import helper.StorageManager;
 import listener.BookmarkListener;
 import model.StoredItem;
-import solmenia.app.translatez.R;
 
 /**
  * Lists the starred items of one kind. In edit mode a tap selects a row; outside it a tap opens
@@ -30,17 +27,14 @@ import solmenia.app.translatez.R;
 public abstract class BookmarkFragment<T extends StoredItem> extends Fragment {
     public static final String FROM_HISTORY = "from_history";
     private final List<T> items = new ArrayList<>();
-    private final Set<String> selectedIds = new HashSet<>();
-    private final RowAdapter adapter = new RowAdapter();
-    private boolean editMode;
+    private ListView list;
+    private ArrayAdapter<String> adapter;
 
     protected abstract List<T> loadItems();
 
     protected abstract String getLabel(T item);
 
     protected abstract void open(T item);
-
-    protected abstract boolean isPhoto();
 
     protected BookmarkListener getListener() {
         return (BookmarkListener) requireActivity();
@@ -52,9 +46,18 @@ public abstract class BookmarkFragment<T extends StoredItem> extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerView list = new RecyclerView(requireContext());
-        list.setLayoutManager(new LinearLayoutManager(requireContext()));
+        adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_activated_1);
+        list = new ListView(requireContext());
         list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            if (list.getChoiceMode() == AbsListView.CHOICE_MODE_NONE) {
+                open(items.get(position));
+            }
+        });
+        list.setOnItemLongClickListener((parent, view, position, id) -> {
+            getListener().onEditModeRequested();
+            return true;
+        });
         return list;
     }
 
@@ -67,8 +70,11 @@ public abstract class BookmarkFragment<T extends StoredItem> extends Fragment {
     private void reload() {
         items.clear();
         items.addAll(loadItems());
-        adapter.notifyDataSetChanged();
-        getListener().onDataChanged(hasItems(), isPhoto());
+        adapter.clear();
+        for (T item : items) {
+            adapter.add(getLabel(item));
+        }
+        getListener().onDataChanged(hasItems(), this instanceof BookmarkPhotoFragment);
     }
 
     public boolean hasItems() {
@@ -76,81 +82,36 @@ public abstract class BookmarkFragment<T extends StoredItem> extends Fragment {
     }
 
     public boolean hasSelectedItems() {
-        return !selectedIds.isEmpty();
+        return list.getCheckedItemCount() > 0;
     }
 
-    /**
-     * Selects every row, or none when all are selected already.
-     */
     public void toggleSelectAll() {
-        boolean all = selectedIds.size() == items.size();
-        selectedIds.clear();
-        if (!all) {
-            for (T item : items) {
-                selectedIds.add(item.getId());
-            }
+        boolean all = list.getCheckedItemCount() == items.size();
+        for (int i = 0; i < items.size(); i++) {
+            list.setItemChecked(i, !all);
         }
-        adapter.notifyDataSetChanged();
     }
 
     public void setEditMode(boolean editMode) {
-        this.editMode = editMode;
-        selectedIds.clear();
-        adapter.notifyDataSetChanged();
+        if (list != null) {
+            list.clearChoices();
+            list.setChoiceMode(editMode ? AbsListView.CHOICE_MODE_MULTIPLE : AbsListView.CHOICE_MODE_NONE);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
      * Removes the selected rows from the bookmarks by unstarring them in storage.
      */
     public void deleteSelectedItems() {
+        SparseBooleanArray checked = list.getCheckedItemPositions();
         Date now = new Date();
-        for (T item : items) {
-            if (selectedIds.contains(item.getId())) {
-                StorageManager.getInstance().setStarred(item, false, now);
+        for (int i = 0; i < items.size(); i++) {
+            if (checked.get(i)) {
+                StorageManager.getInstance().setStarred(items.get(i), false, now);
             }
         }
-        selectedIds.clear();
+        list.clearChoices();
         reload();
-    }
-
-    private class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            TextView row = new TextView(parent.getContext());
-            row.setPadding(32, 24, 32, 24);
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new RecyclerView.ViewHolder(row) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            T item = items.get(position);
-            TextView row = (TextView) holder.itemView;
-            row.setText(getLabel(item));
-            row.setBackgroundColor(editMode && selectedIds.contains(item.getId())
-                    ? ContextCompat.getColor(row.getContext(), R.color.colorSelected) : 0);
-            row.setOnClickListener(v -> {
-                if (!editMode) {
-                    open(item);
-                    return;
-                }
-                if (!selectedIds.remove(item.getId())) {
-                    selectedIds.add(item.getId());
-                }
-                notifyItemChanged(position);
-            });
-            row.setOnLongClickListener(v -> {
-                getListener().onEditModeRequested();
-                return true;
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return items.size();
-        }
     }
 }

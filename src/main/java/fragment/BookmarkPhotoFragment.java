@@ -11,7 +11,7 @@ import solmenia.app.translatez.activity.DetailPhotoActivity;
 public class BookmarkPhotoFragment extends BookmarkFragment<DetectObject> {
     @Override
     protected List<DetectObject> loadItems() {
-        return StorageManager.getInstance().getStarredDetectObjects();
+        return StorageManager.getInstance().getStarredItems(StorageManager.DETECT_OBJECTS, DetectObject.class);
     }
 
     @Override
@@ -23,10 +23,5 @@ public class BookmarkPhotoFragment extends BookmarkFragment<DetectObject> {
     protected void open(DetectObject item) {
         startActivity(new Intent(requireContext(), DetailPhotoActivity.class)
                 .putExtra("detect_object_id_extra", item.getId()));
-    }
-
-    @Override
-    protected boolean isPhoto() {
-        return true;
     }
 }

@@ -8,7 +8,7 @@ import model.TextTranslate;
 public class BookmarkTextFragment extends BookmarkFragment<TextTranslate> {
     @Override
     protected List<TextTranslate> loadItems() {
-        return StorageManager.getInstance().getStarredTextTranslates();
+        return StorageManager.getInstance().getStarredItems(StorageManager.TEXT_TRANSLATES, TextTranslate.class);
     }
 
     @Override
@@ -19,10 +19,5 @@ public class BookmarkTextFragment extends BookmarkFragment<TextTranslate> {
     @Override
     protected void open(TextTranslate item) {
         getListener().onItemSelected(item.getId(), isFromHistory());
-    }
-
-    @Override
-    protected boolean isPhoto() {
-        return false;
     }
 }

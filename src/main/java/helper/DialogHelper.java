@@ -33,9 +33,6 @@ public class DialogHelper {
                 .show();
     }
 
-    /**
-     * Shows the options with the selected one checked; a tap hands its index on and closes.
-     */
     public void showChoiceDialog(Activity activity, List<String> options, int selectedIndex, ChoiceCallback callback) {
         new AlertDialog.Builder(activity)
                 .setSingleChoiceItems(options.toArray(new String[0]), selectedIndex, (dialog, which) -> {

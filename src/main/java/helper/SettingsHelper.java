@@ -12,9 +12,6 @@ public class SettingsHelper {
         return MainApplication.getInstance().getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
-    /**
-     * Null until a model has been chosen.
-     */
     public static String getAIModelId() {
         return preferences().getString(AI_MODEL_ID, null);
     }

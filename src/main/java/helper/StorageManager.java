@@ -17,7 +17,6 @@ import java.util.List;
 
 import model.DetectObject;
 import model.StoredItem;
-import model.TextTranslate;
 import solmenia.app.translatez.application.MainApplication;
 
 /**
@@ -34,9 +33,6 @@ public class StorageManager {
         return INSTANCE;
     }
 
-    /**
-     * Null when no stored object has this id.
-     */
     public DetectObject getDetectObject(String id) {
         for (DetectObject object : read(DETECT_OBJECTS, DetectObject.class)) {
             if (object.getId().equals(id)) {
@@ -46,17 +42,19 @@ public class StorageManager {
         return null;
     }
 
-    public List<DetectObject> getStarredDetectObjects() {
-        return starred(read(DETECT_OBJECTS, DetectObject.class));
-    }
-
-    public List<TextTranslate> getStarredTextTranslates() {
-        return starred(read(TEXT_TRANSLATES, TextTranslate.class));
-    }
-
     /**
-     * Stores the starred flag and the date on the stored copy of the item.
+     * The starred items of one file, as that file's type.
      */
+    public <T extends StoredItem> List<T> getStarredItems(String name, Class<T> type) {
+        List<T> starred = new ArrayList<>();
+        for (T item : read(name, type)) {
+            if (item.isStarred()) {
+                starred.add(item);
+            }
+        }
+        return starred;
+    }
+
     public synchronized void setStarred(StoredItem item, boolean starred, Date date) {
         String name = item instanceof DetectObject ? DETECT_OBJECTS : TEXT_TRANSLATES;
         List<? extends StoredItem> items = read(name, item.getClass());
@@ -71,16 +69,6 @@ public class StorageManager {
         } catch (IOException e) {
             Log.e("StorageManager", "Cannot write " + name, e);
         }
-    }
-
-    private static <T extends StoredItem> List<T> starred(List<T> items) {
-        List<T> starred = new ArrayList<>();
-        for (T item : items) {
-            if (item.isStarred()) {
-                starred.add(item);
-            }
-        }
-        return starred;
     }
 
     private synchronized <T> List<T> read(String name, Class<T> type) {

@@ -1,6 +1,7 @@
 package model;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A text found on a photo, with its language, its place there as left, top, right and bottom in
@@ -33,5 +34,16 @@ public class RecognizedText extends TextItem {
 
     public String getTranslation() {
         return options.get(selectedIndex);
+    }
+
+    /**
+     * The translations, one a line.
+     */
+    public static String join(List<RecognizedText> items) {
+        StringBuilder text = new StringBuilder();
+        for (RecognizedText item : items) {
+            text.append(text.length() > 0 ? "\n" : "").append(item.getTranslation());
+        }
+        return text.toString();
     }
 }

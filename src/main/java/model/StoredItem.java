@@ -2,10 +2,6 @@ package model;
 
 import java.util.Date;
 
-/**
- * What StorageManager keeps of every stored translation: its id, whether it is bookmarked and when
- * it last changed.
- */
 public class StoredItem {
     private String id;
     private boolean starred;

@@ -1,8 +1,5 @@
 package model;
 
-/**
- * A translated text, listed by the text bookmarks.
- */
 public class TextTranslate extends StoredItem {
     private String text;
     private String translation;

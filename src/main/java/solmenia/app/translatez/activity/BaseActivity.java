@@ -9,9 +9,6 @@ public class BaseActivity extends AppCompatActivity {
     protected ViewGroup adContainer;
     protected int fromTabIndex;
 
-    /**
-     * Keeps the tab of the screen that opened this one.
-     */
     public void setFromTabIndex(int index) {
         fromTabIndex = index;
     }

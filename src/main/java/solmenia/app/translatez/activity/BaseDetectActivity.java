@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import model.DetectObject;
 
-/**
- * The overlay state and the actions on a photo translation; the subclass assigns the views.
- */
 public class BaseDetectActivity extends BaseActivity {
     protected DetectObject detectObject;
     protected boolean blockMode = true;
@@ -23,9 +20,6 @@ public class BaseDetectActivity extends BaseActivity {
     protected View popupActions;
     protected Bitmap photoBitmap;
 
-    /**
-     * Shows the text with its language and its translation; the popup's action closes it.
-     */
     protected void showTranslationPopup(String original, String translation, String languageCode) {
         popupContent.setText(original + " (" + languageCode + ")\n" + translation);
         popupActions.setOnClickListener(v -> popupLayout.setVisibility(View.GONE));

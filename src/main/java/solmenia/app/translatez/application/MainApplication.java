@@ -7,9 +7,6 @@ import android.util.Log;
 public class MainApplication extends Application {
     private static MainApplication instance;
 
-    /**
-     * The image of the in-house ad, put here by whoever opens InHouseAdsActivity.
-     */
     public Bitmap adBitmap;
 
     public static MainApplication getInstance() {

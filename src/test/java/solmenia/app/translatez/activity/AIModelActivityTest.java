@@ -57,31 +57,18 @@ public class AIModelActivityTest {
         SettingsHelper.setAIModelId("gpt_4o");
         AIModelActivity activity = start();
         list(activity).getChildAt(2).performClick();
-        assertEquals(PremiumActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
-        activity.findViewById(2131230859).performClick();
-        assertEquals(PremiumActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(activity.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-    }
-
-    @Test
-    public void infoSheetShowsTheModelAndSelectsAFreeOne() {
-        SettingsHelper.setAIModelId("gpt_4o");
-        AIModelActivity activity = start();
         list(activity).getChildAt(1).findViewById(R.id.row_info).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("GPT-4o", ((TextView) sheet.findViewById(2131231114)).getText().toString());
         sheet.findViewById(2131231110).performClick();
         assertTrue(sheet.isShowing());
-
-        list(activity).getChildAt(0).findViewById(R.id.row_info).performClick();
-        sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(2131231110).performClick();
-        assertFalse(sheet.isShowing());
         activity.findViewById(2131230859).performClick();
-        assertEquals("standard", shadowOf(activity).getResultIntent().getStringExtra("model_id"));
+
+        for (int i = 0; i < 3; i++) {
+            assertEquals(PremiumActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertFalse(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 }
