@@ -24,6 +24,6 @@ public class DetectObject extends StoredItem {
         if (items == null || items.isEmpty()) {
             items = fromBlocks ? lines : blocks;
         }
-        return RecognizedText.join(items);
+        return items == null ? "" : RecognizedText.join(items);
     }
 }
