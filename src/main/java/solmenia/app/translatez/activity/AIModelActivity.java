@@ -20,6 +20,8 @@ import helper.PremiumManager;
 import helper.SettingsHelper;
 import model.AIModel;
 
+import solmenia.app.translatez.R;
+
 /**
  * Lists the translation models. The chosen model is saved through SettingsHelper and returned to
  * the caller as extras. A pro model can be selected or returned only while PremiumManager reports
@@ -32,11 +34,11 @@ public class AIModelActivity extends BaseActivity implements AIModelAdapter.List
      * with indexOf. The id lookups below fall back to the first entry's image and name.
      */
     public static final List<AIModel> MODELS = Arrays.asList(
-            new AIModel("standard", 2131165387, "Standard", false,
+            new AIModel("standard", R.drawable.ic_model_standard, "Standard", false,
                     "Free Translation", "Fast and free, but may have occasional inaccuracies."),
-            new AIModel("gpt_4o", 2131165574, "GPT-4o", true,
+            new AIModel("gpt_4o", R.drawable.ic_model_gpt, "GPT-4o", true,
                     "by OpenAI", "Delivers the highest-quality, most precise translations."),
-            new AIModel("google_translate", 2131165388, "Google Translation", true,
+            new AIModel("google_translate", R.drawable.ic_model_google, "Google Translation", true,
                     "by Google", "Professional-grade translations, reliable and fast.")
     );
     private AIModelAdapter adapter;
@@ -82,14 +84,14 @@ public class AIModelActivity extends BaseActivity implements AIModelAdapter.List
 
     private void showModelSheet(AIModel model) {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
-        View view = getLayoutInflater().inflate(2131427373, null);
+        View view = getLayoutInflater().inflate(R.layout.sheet_ai_model, null);
         bottomSheetDialog.setContentView(view);
 
-        ImageView modelIcon = view.findViewById(2131231112);
-        TextView modelName = view.findViewById(2131231114);
-        TextView modelSubtitle = view.findViewById(2131231113);
-        TextView modelDescription = view.findViewById(2131231111);
-        Button confirmButton = view.findViewById(2131231110);
+        ImageView modelIcon = view.findViewById(R.id.model_icon);
+        TextView modelName = view.findViewById(R.id.model_name);
+        TextView modelSubtitle = view.findViewById(R.id.model_subtitle);
+        TextView modelDescription = view.findViewById(R.id.model_description);
+        Button confirmButton = view.findViewById(R.id.model_confirm);
 
         modelIcon.setImageResource(model.getImageRes());
         modelName.setText(model.getName());
@@ -129,7 +131,7 @@ public class AIModelActivity extends BaseActivity implements AIModelAdapter.List
                 return m.getImageRes();
             }
         }
-        return 2131165387;
+        return R.drawable.ic_model_standard;
     }
 
     /**
@@ -171,9 +173,9 @@ public class AIModelActivity extends BaseActivity implements AIModelAdapter.List
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131427356);
+        setContentView(R.layout.activity_ai_model);
 
-        recyclerView = findViewById(2131231358);
+        recyclerView = findViewById(R.id.model_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The saved id decides which row starts out selected.
@@ -183,7 +185,7 @@ public class AIModelActivity extends BaseActivity implements AIModelAdapter.List
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
 
-        findViewById(2131230862).setOnClickListener(this::onBackClicked);
-        findViewById(2131230859).setOnClickListener(this::onConfirmClicked);
+        findViewById(R.id.back_button).setOnClickListener(this::onBackClicked);
+        findViewById(R.id.confirm_button).setOnClickListener(this::onConfirmClicked);
     }
 }

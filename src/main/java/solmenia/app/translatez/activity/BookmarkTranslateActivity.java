@@ -23,6 +23,8 @@ import helper.DialogHelper;
 
 import listener.BookmarkListener;
 
+import solmenia.app.translatez.R;
+
 /**
  * Pager position 0 always holds BookmarkPhotoFragment and position 1 holds BookmarkTextFragment,
  * and every lookup here depends on that mapping. Edit mode is shown in four places: the menu
@@ -127,10 +129,10 @@ public class BookmarkTranslateActivity extends BaseActivity implements BookmarkL
     }
 
     private void applyThemeColors() {
-        int primaryColor = getResources().getColor(2131034952);
+        int primaryColor = getResources().getColor(R.color.colorPrimary);
         binding.tabLayout.setBackground(new ColorDrawable(primaryColor));
         binding.editModeText.setTextColor(primaryColor);
-        binding.editModeIcon.setColorFilter(ResourcesCompat.getColor(getResources(), 2131034947, getTheme()));
+        binding.editModeIcon.setColorFilter(ResourcesCompat.getColor(getResources(), R.color.colorEditIcon, getTheme()));
     }
 
     /**
@@ -140,7 +142,7 @@ public class BookmarkTranslateActivity extends BaseActivity implements BookmarkL
     private void exitEditMode() {
         editMode = false;
         if (editMenuItem != null) {
-            editMenuItem.setTitle(getString(2131820685));
+            editMenuItem.setTitle(getString(R.string.edit));
         }
         binding.editModeText.setVisibility(View.GONE);
         binding.editModeIcon.setVisibility(View.GONE);
@@ -152,7 +154,7 @@ public class BookmarkTranslateActivity extends BaseActivity implements BookmarkL
         // Swiping is off, so only tab selection changes the page.
         binding.viewPager.setUserInputEnabled(false);
 
-        String[] tabTitles = {getString(2131820871), getString(2131820895)};
+        String[] tabTitles = {getString(R.string.photo), getString(R.string.text)};
 
         new TabLayoutMediator(binding.tabLayout, binding.viewPager,
                 (tab, position) -> setTabTitle(tabTitles, tab, position)).attach();
@@ -164,7 +166,7 @@ public class BookmarkTranslateActivity extends BaseActivity implements BookmarkL
      */
     private void setEditMode(boolean enabled) {
         editMode = enabled;
-        editMenuItem.setTitle(getString(enabled ? 2131820680 : 2131820685));
+        editMenuItem.setTitle(getString(enabled ? R.string.done : R.string.edit));
         binding.editModeText.setVisibility(editMode ? View.VISIBLE : View.GONE);
         binding.editModeIcon.setVisibility(editMode ? View.VISIBLE : View.GONE);
 
@@ -219,12 +221,12 @@ public class BookmarkTranslateActivity extends BaseActivity implements BookmarkL
      * deleting, and does nothing when no item is selected.
      */
     public void onClick(View v) {
-        if (v.getId() == 2131230882) {
+        if (v.getId() == R.id.select_all) {
             performCurrentTabAction();
-        } else if (v.getId() == 2131230869) {
+        } else if (v.getId() == R.id.delete) {
             if (hasSelectedItems()) {
-                DialogHelper.getInstance().showConfirmDialog(this, null, getString(2131820667),
-                        getString(2131820929), getString(2131820618),
+                DialogHelper.getInstance().showConfirmDialog(this, null, getString(R.string.delete_message),
+                        getString(R.string.delete_confirm), getString(R.string.cancel),
                         new DialogHelper.ConfirmCallback() {
                             @Override
                             public void onCancel() {
@@ -257,7 +259,7 @@ public class BookmarkTranslateActivity extends BaseActivity implements BookmarkL
 
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(getString(2131820709));
+        getSupportActionBar().setTitle(getString(R.string.bookmarks));
 
         setFromTabIndex(initialTabIndex);
 
@@ -269,8 +271,8 @@ public class BookmarkTranslateActivity extends BaseActivity implements BookmarkL
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558403, menu);
-        editMenuItem = menu.findItem(2131231122);
+        getMenuInflater().inflate(R.menu.menu_bookmark, menu);
+        editMenuItem = menu.findItem(R.id.action_edit);
 
         // pagerAdapter is set in onCreate. Without it there is no fragment to query.
         if (pagerAdapter != null) {
@@ -284,7 +286,7 @@ public class BookmarkTranslateActivity extends BaseActivity implements BookmarkL
         int id = item.getItemId();
         if (id == android.R.id.home) {
             onBackPressed();
-        } else if (id == 2131231122) {
+        } else if (id == R.id.action_edit) {
             setEditMode(!editMode);
         }
         // super is still called for both handled ids, and its result is returned.

@@ -21,6 +21,7 @@ import customview.PhotoView;
 
 import databinding.ActivityDetailPhotoBinding;
 
+import solmenia.app.translatez.R;
 import solmenia.app.translatez.application.MainApplication;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class DetailPhotoActivity extends BaseDetectActivity implements RadioGrou
         // Reads the flag back from the stored object so that the field and the icon always match
         // it.
         starred = detectObject.isStarred();
-        binding.starIcon.setImageResource(starred ? 2131165469 : 2131165468);
+        binding.starIcon.setImageResource(starred ? R.drawable.ic_star_on : R.drawable.ic_star_off);
     }
 
     private void loadPhoto() {
@@ -250,13 +251,13 @@ public class DetailPhotoActivity extends BaseDetectActivity implements RadioGrou
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         // Either choice rebuilds the overlay and shows it again, even if the user had hidden it.
-        if (i == 2131231350) {
+        if (i == R.id.type_line) {
             blockMode = false;
             overlayVisible = true;
             overlayContainer.setVisibility(View.VISIBLE);
             buildTranslationView();
             MainApplication.logEvent("show_line_type", 1.0F);
-        } else if (i == 2131231351) {
+        } else if (i == R.id.type_block) {
             blockMode = true;
             overlayVisible = true;
             overlayContainer.setVisibility(View.VISIBLE);
@@ -266,25 +267,25 @@ public class DetailPhotoActivity extends BaseDetectActivity implements RadioGrou
     }
 
     public void onClick(View v) {
-        if (v.getId() == 2131230855) {
+        if (v.getId() == R.id.back) {
             finish();
             if (Build.VERSION.SDK_INT >= 34) {
                 overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 2130771981, 2130771983);
             } else {
                 overridePendingTransition(2130771981, 2130771983);
             }
-        } else if (v.getId() == 2131230895) {
+        } else if (v.getId() == R.id.share) {
             shareResult();
-        } else if (v.getId() == 2131230892) {
+        } else if (v.getId() == R.id.star) {
             // The icon is refreshed from detectObject inside toggleStar, so the field ends up
             // matching the stored value.
             starred = !starred;
             toggleStar(starred);
-        } else if (v.getId() == 2131230875) {
+        } else if (v.getId() == R.id.copy) {
             copyResult();
-        } else if (v.getId() == 2131231174) {
+        } else if (v.getId() == R.id.hide_translations) {
             overlayContainer.setVisibility(View.INVISIBLE);
-        } else if (v.getId() == 2131231147) {
+        } else if (v.getId() == R.id.show_translations) {
             overlayContainer.setVisibility(View.VISIBLE);
             overlayContainer.invalidate();
         }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 
+import solmenia.app.translatez.R;
 import solmenia.app.translatez.application.MainApplication;
 
 /**
@@ -42,7 +43,7 @@ public class InHouseAdsActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
         );
 
-        setContentView(2131427359);
+        setContentView(R.layout.activity_in_house_ads);
 
         try {
             // With no extras at all, every field keeps its empty default.
@@ -59,7 +60,7 @@ public class InHouseAdsActivity extends BaseActivity {
             ex.printStackTrace();
         }
 
-        ImageView ivAd = findViewById(2131231099);
+        ImageView ivAd = findViewById(R.id.ad_image);
 
         // Without a shared bitmap, the image view keeps whatever the layout gives it.
         if (MainApplication.getInstance().adBitmap != null) {
@@ -91,7 +92,7 @@ public class InHouseAdsActivity extends BaseActivity {
             }
         });
 
-        ImageButton btnClose = findViewById(2131230854);
+        ImageButton btnClose = findViewById(R.id.close);
 
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override

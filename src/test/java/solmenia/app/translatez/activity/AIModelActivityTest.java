@@ -30,7 +30,7 @@ public class AIModelActivityTest {
     }
 
     private static RecyclerView list(Activity activity) {
-        return activity.findViewById(2131231358);
+        return activity.findViewById(R.id.model_list);
     }
 
     @Test
@@ -38,17 +38,17 @@ public class AIModelActivityTest {
         SettingsHelper.setAIModelId("gpt_4o");
         AIModelActivity activity = start();
         list(activity).getChildAt(0).performClick();
-        activity.findViewById(2131230859).performClick();
+        activity.findViewById(R.id.confirm_button).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("standard", result.getStringExtra("model_id"));
         assertEquals("Standard", result.getStringExtra("model_name"));
-        assertEquals(2131165387, result.getIntExtra("model_image", 0));
+        assertEquals(R.drawable.ic_model_standard, result.getIntExtra("model_image", 0));
         assertFalse(result.getBooleanExtra("model_is_pro", true));
 
         AIModelActivity next = start();
-        next.findViewById(2131230859).performClick();
+        next.findViewById(R.id.confirm_button).performClick();
         assertEquals("standard", shadowOf(next).getResultIntent().getStringExtra("model_id"));
     }
 
@@ -59,10 +59,10 @@ public class AIModelActivityTest {
         list(activity).getChildAt(2).performClick();
         list(activity).getChildAt(1).findViewById(R.id.row_info).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertEquals("GPT-4o", ((TextView) sheet.findViewById(2131231114)).getText().toString());
-        sheet.findViewById(2131231110).performClick();
+        assertEquals("GPT-4o", ((TextView) sheet.findViewById(R.id.model_name)).getText().toString());
+        sheet.findViewById(R.id.model_confirm).performClick();
         assertTrue(sheet.isShowing());
-        activity.findViewById(2131230859).performClick();
+        activity.findViewById(R.id.confirm_button).performClick();
 
         for (int i = 0; i < 3; i++) {
             assertEquals(PremiumActivity.class.getName(),

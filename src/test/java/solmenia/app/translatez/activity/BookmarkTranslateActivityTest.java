@@ -67,7 +67,7 @@ public class BookmarkTranslateActivityTest {
         assertEquals(2, texts.getChildCount());
         shadowOf(activity).clickMenuItem(R.id.action_edit);
         texts.performItemClick(null, 0, 0);
-        activity.findViewById(2131230869).performClick();
+        activity.findViewById(R.id.delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -77,26 +77,26 @@ public class DetailPhotoActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         assertEquals("Hi world", touch(blocks, 1, 1, 10));
         assertEquals(View.INVISIBLE, overlay.getVisibility());
-        activity.findViewById(2131231147).performClick();
+        activity.findViewById(R.id.show_translations).performClick();
         assertEquals(View.VISIBLE, overlay.getVisibility());
 
-        activity.findViewById(2131231350).performClick();
+        activity.findViewById(R.id.type_line).performClick();
         assertEquals("Hello", overlay.getChildAt(0).getContentDescription().toString());
     }
 
     @Test
     public void starIsStoredAndShareAndCopySendTheTranslation() throws Exception {
         DetailPhotoActivity activity = start("d1");
-        activity.findViewById(2131230892).performClick();
+        activity.findViewById(R.id.star).performClick();
         for (int i = 0; i < 100 && !StorageManager.getInstance().getDetectObject("d1").isStarred(); i++) {
             Thread.sleep(20);
         }
         assertTrue(StorageManager.getInstance().getDetectObject("d1").isStarred());
 
-        activity.findViewById(2131230895).performClick();
+        activity.findViewById(R.id.share).performClick();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Hello world", send.getStringExtra(Intent.EXTRA_TEXT));
-        activity.findViewById(2131230875).performClick();
+        activity.findViewById(R.id.copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Hello world", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import solmenia.app.translatez.R;
 import solmenia.app.translatez.application.MainApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,7 @@ public class InHouseAdsActivityTest {
                 .putExtra("bundleid", "com.example.game")
                 .putExtra("targeturl", targetUrl);
         InHouseAdsActivity activity = Robolectric.buildActivity(InHouseAdsActivity.class, intent).setup().get();
-        ImageView ad = activity.findViewById(2131231099);
+        ImageView ad = activity.findViewById(R.id.ad_image);
         assertSame(image, ((BitmapDrawable) ad.getDrawable()).getBitmap());
         assertFalse(activity.getSupportActionBar().isShowing());
 
