@@ -110,8 +110,7 @@ public class AIModelActivity extends BaseActivity implements AIModelAdapter.List
 
     @Override
     public void onProModelClicked(AIModel model) {
-        boolean isPremiumUser = PremiumManager.getInstance().isPremium();
-        if (isPremiumUser) {
+        if (PremiumManager.getInstance().isPremium()) {
             int index = MODELS.indexOf(model);
             if (index != -1) {
                 adapter.setSelectedIndex(index);
@@ -158,8 +157,7 @@ public class AIModelActivity extends BaseActivity implements AIModelAdapter.List
         AIModel selectedModel = adapter.getSelectedModel();
 
         if (selectedModel.isPro()) {
-            boolean isPremium = PremiumManager.getInstance().isPremium();
-            if (isPremium) {
+            if (PremiumManager.getInstance().isPremium()) {
                 returnSelectedModel(selectedModel);
             } else {
                 showPremiumScreen(false);

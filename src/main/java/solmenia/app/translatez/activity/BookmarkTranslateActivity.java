@@ -117,8 +117,7 @@ public class BookmarkTranslateActivity extends BaseActivity implements BookmarkL
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int currentPosition = tab.getPosition();
-                updateMenuForTab(currentPosition);
+                updateMenuForTab(tab.getPosition());
             }
 
             @Override

@@ -114,13 +114,13 @@ public class DetailPhotoActivity extends BaseDetectActivity implements RadioGrou
      * photoBitmap, then the bitmap is handed to the base class.
      */
     private void showPhotoOverlay() {
-        PhotoView pov = new PhotoView(getApplicationContext(), photoBitmap);
-        pov.setLayoutParams(new LinearLayout.LayoutParams(
+        PhotoView photoView = new PhotoView(getApplicationContext(), photoBitmap);
+        photoView.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 17.0f
         ));
-        binding.photoContainer.addView(pov);
+        binding.photoContainer.addView(photoView);
         buildTranslationView();
         setPhotoBitmap(photoBitmap);
     }
@@ -154,13 +154,13 @@ public class DetailPhotoActivity extends BaseDetectActivity implements RadioGrou
             for (RecognizedText r : detectObject.getBlocks()) {
                 items.add(new RecognizedText(r));
             }
-            BlockOverlayView bov = new BlockOverlayView(getApplicationContext(), photoBitmap, items, () -> showBlockList());
-            bov.setLayoutParams(new LinearLayout.LayoutParams(
+            BlockOverlayView blockView = new BlockOverlayView(getApplicationContext(), photoBitmap, items, () -> showBlockList());
+            blockView.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     17.0f
             ));
-            bov.setOnViewTouchedListener(new OnViewTouchedListener() {
+            blockView.setOnViewTouchedListener(new OnViewTouchedListener() {
                 @Override
                 public void onTextTouched(final String originalString, final String translationText, final String languageCode, boolean touchedText) {
                     // Touching text shows the translation popup. Touching anywhere else hides the
@@ -179,23 +179,23 @@ public class DetailPhotoActivity extends BaseDetectActivity implements RadioGrou
                     // to show it.
                     DialogHelper.getInstance().showChoiceDialog(DetailPhotoActivity.this, item.getOptions(), item.selectedIndex, index -> {
                         item.selectedIndex = index;
-                        bov.invalidate();
+                        blockView.invalidate();
                     });
                 }
             });
-            overlayContainer.addView(bov);
+            overlayContainer.addView(blockView);
         } else {
             for (RecognizedText r : detectObject.getLines()) {
                 items.add(new RecognizedText(r));
             }
-            LineOverlayView lov = new LineOverlayView(getApplicationContext(), photoBitmap, items, () -> showLineList());
+            LineOverlayView lineView = new LineOverlayView(getApplicationContext(), photoBitmap, items, () -> showLineList());
 
-            lov.setLayoutParams(new LinearLayout.LayoutParams(
+            lineView.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     17.0f
             ));
-            lov.setOnViewTouchedListener(new OnViewTouchedListener() {
+            lineView.setOnViewTouchedListener(new OnViewTouchedListener() {
                 @Override
                 public void onTextTouched(final String originalString, final String translationText, String languageCode, boolean touchedText) {
                     if (touchedText) {
@@ -210,11 +210,11 @@ public class DetailPhotoActivity extends BaseDetectActivity implements RadioGrou
                 public void onItemClicked(final TextItem item) {
                     DialogHelper.getInstance().showChoiceDialog(DetailPhotoActivity.this, item.getOptions(), item.selectedIndex, index -> {
                         item.selectedIndex = index;
-                        lov.invalidate();
+                        lineView.invalidate();
                     });
                 }
             });
-            overlayContainer.addView(lov);
+            overlayContainer.addView(lineView);
         }
     }
 
@@ -230,7 +230,7 @@ public class DetailPhotoActivity extends BaseDetectActivity implements RadioGrou
         detectObject.setModifiedDate(new Date());
         updateStarIcon();
 
-        if (starred == true) {
+        if (starred) {
             MainApplication.logEvent("starred_translation", 1.0F);
         }
     }
@@ -249,15 +249,15 @@ public class DetailPhotoActivity extends BaseDetectActivity implements RadioGrou
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Either choice rebuilds the overlay and shows it again, even if the user had hidden it.
-        if (i == R.id.type_line) {
+        if (checkedId == R.id.type_line) {
             blockMode = false;
             overlayVisible = true;
             overlayContainer.setVisibility(View.VISIBLE);
             buildTranslationView();
             MainApplication.logEvent("show_line_type", 1.0F);
-        } else if (i == R.id.type_block) {
+        } else if (checkedId == R.id.type_block) {
             blockMode = true;
             overlayVisible = true;
             overlayContainer.setVisibility(View.VISIBLE);
